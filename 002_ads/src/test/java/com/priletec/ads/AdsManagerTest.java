@@ -10,9 +10,15 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -227,6 +233,47 @@ public class AdsManagerTest {
         manager.showInterstitial(activity);
 
         assertFalse(manager.hasInterstitial(activity));
+        assertFalse(manager.hasRewardVideo(activity));
+        assertEquals(1, engine().size());
+    }
+
+    /** Serves the body on a loopback port, points AdsUrl at it and inits from the server. */
+    private void initFromServer(byte[] body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ads-config.json", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("AdsUrl",
+                        "http://127.0.0.1:" + server.getAddress().getPort() + "/ads-config.json");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        manager.init(activity, false, true);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10000);
+            }
+        }
+        server.stop(0);
+    }
+
+    @Test
+    public void initFromServerLoadsTheAdapterItNames() throws Exception {
+        initFromServer(Files.readAllBytes(Paths.get("stubs/ads-config.json")));
+
+        assertTrue(engine().contains("sendMessageToEngine: INIT_SUCCEED"));
+        assertFalse(event("LOAD_CONFIG").getBoolean("is_local_config"));
+        assertEquals("StubAds", event("LOAD_CONFIG").getString("mediationType"));
+        assertTrue(manager.hasRewardVideo(activity));
+    }
+
+    @Test
+    public void serverBodyWithoutMediationTypeLeavesNoAdapter() throws Exception {
+        initFromServer("{}".getBytes());
+        manager.showRewardVideo(activity);
+
         assertFalse(manager.hasRewardVideo(activity));
         assertEquals(1, engine().size());
     }
