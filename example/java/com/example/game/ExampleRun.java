@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Runs the example game under Robolectric and prints its log: mvn -B test -Dtest=ExampleRun */
 @RunWith(RobolectricTestRunner.class)
@@ -18,5 +19,6 @@ public class ExampleRun {
         ShadowLog.stream = System.out;
         Robolectric.buildActivity(GameActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
     }
 }

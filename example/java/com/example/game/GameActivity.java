@@ -5,9 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mintegral.msdk.mtgdownload.ContextHolder;
 import com.priletec.ads.AdsManager;
 
-/** The game's part: init the ads from the manifest, load a splash, show a banner, then the ads. */
+/**
+ * The game's part: init the ads from the manifest, load a splash, show a banner, then the
+ * interstitial, the reward video and a toast.
+ */
 public class GameActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,5 +32,6 @@ public class GameActivity extends Activity {
         if (ads.hasRewardVideo(this)) {
             ads.showRewardVideo(this);
         }
+        new ContextHolder(this).showToast("Ads ready");
     }
 }
