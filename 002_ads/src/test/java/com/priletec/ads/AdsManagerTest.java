@@ -82,7 +82,7 @@ public class AdsManagerTest {
     }
 
     private void initAds() {
-        manager.init(activity, true, false);
+        manager.initAdsFromLaya(activity, false);
         ShadowLog.clear();
     }
 
