@@ -8,16 +8,16 @@ final class ToastRunnable implements Runnable {
 
   final ContextHolder holder;
 
-  ToastRunnable(ContextHolder holder, String str) {
+  ToastRunnable(ContextHolder holder, String message) {
 
     this.holder = holder;
 
-    this.message = str;
+    this.message = message;
   }
 
   @Override
   public final void run() {
-    // 0 is Toast.LENGTH_SHORT; run this on a Looper thread, since Toast requires one.
-    Toast.makeText(this.holder.context, this.message, 0).show();
+    // Run this on a Looper thread, since Toast requires one.
+    Toast.makeText(this.holder.context, this.message, Toast.LENGTH_SHORT).show();
   }
 }
