@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class AdsManager implements BaseAdapter.AdsListener {
     private static final String PACKAGE_NAME = "com.priletec.";
     private BaseAdapter baseAdapter;
-    private double starInitAdsTime;
+    private double startInitAdsTime;
     private double startRequestInterstitialTime;
     private double startRequestRewardVideoTime;
     public AdsInitSucceedListener adsInitSucceedListener;
@@ -83,8 +83,7 @@ public class AdsManager implements BaseAdapter.AdsListener {
             TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // getImei(int) is looked up reflectively
-            Class<?> telephonyClass = tm.getClass();
-            Method method = telephonyClass.getMethod("getImei", int.class);
+            Method method = tm.getClass().getMethod("getImei", int.class);
             return (String) method.invoke(tm, slotId);
         } catch (Exception e) {
             return "";
@@ -93,7 +92,7 @@ public class AdsManager implements BaseAdapter.AdsListener {
 
     public void init(Activity activity, boolean localConfig, boolean debug) {
         this.localConfig = localConfig;
-        starInitAdsTime = System.currentTimeMillis();
+        startInitAdsTime = System.currentTimeMillis();
 
         this.debug = debug;
         // Only slot 0 is read, and the result is forwarded even when empty.
@@ -128,7 +127,7 @@ public class AdsManager implements BaseAdapter.AdsListener {
             connection.setRequestProperty("Content-Type", "text/html;charset=UTF-8");
             connection.connect();
             // 读取返回的数据  
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder builder = new StringBuilder();
@@ -280,7 +279,7 @@ public class AdsManager implements BaseAdapter.AdsListener {
         AdsCallbackCenter.sendMessageToEngine("INIT_ADS");
         JSONObject paramsObj = new JSONObject();
         // Milliseconds since init was called, covering the manifest read or the server fetch.
-        double loadConfigDuration = System.currentTimeMillis() - starInitAdsTime;
+        double loadConfigDuration = System.currentTimeMillis() - startInitAdsTime;
         try {
             paramsObj.put("duration", loadConfigDuration);
             paramsObj.put("mediationType", selectedMediationName);
@@ -292,7 +291,7 @@ public class AdsManager implements BaseAdapter.AdsListener {
         // Restarting the clock here makes onInitSucceed measure only the adapter's own
         // initialisation. For example, init at 1000 ms, this callback at 1400 ms and success at
         // 2100 ms report LOAD_CONFIG 400 and INIT_SUCCEED 700.
-        starInitAdsTime = System.currentTimeMillis();
+        startInitAdsTime = System.currentTimeMillis();
     }
 
     @Override
@@ -309,7 +308,7 @@ public class AdsManager implements BaseAdapter.AdsListener {
     @Override
     public void onInitSucceed() {
         log("广告聚合/平台初始化成功");
-        double initAdsDuration = System.currentTimeMillis() - starInitAdsTime;
+        double initAdsDuration = System.currentTimeMillis() - startInitAdsTime;
         JSONObject params = new JSONObject();
         try {
             params.put("duration", initAdsDuration);
